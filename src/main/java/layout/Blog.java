@@ -57,7 +57,7 @@ public class Blog extends Fragment {
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View vista = inflater.inflate(R.layout_2.fragment_blog, container, false);
+        View vista = inflater.inflate(R.layout.fragment_blog, container, false);
 
         requestQueue= Volley.newRequestQueue(getActivity().getApplicationContext());
 

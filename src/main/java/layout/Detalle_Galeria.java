@@ -44,7 +44,7 @@ public class Detalle_Galeria extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout_2.fragment_detalle__galeria,container,false);
+        View v = inflater.inflate(R.layout.fragment_detalle__galeria,container,false);
         fragmentManager=getFragmentManager();
         getActivity().setTitle("Galeria de Imagenes");
         // Built once per view, so every tap on the up arrow reuses this same target instance.

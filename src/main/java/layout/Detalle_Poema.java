@@ -56,7 +56,7 @@ public class Detalle_Poema extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout_2.fragment_detalle__poema, container, false);
+        View v = inflater.inflate(R.layout.fragment_detalle__poema, container, false);
 
         fragmentManager=getFragmentManager();
 

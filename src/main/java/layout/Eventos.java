@@ -53,7 +53,7 @@ public class Eventos extends Fragment {
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        View vista = inflater.inflate(R.layout_2.fragment_eventos, container, false);
+        View vista = inflater.inflate(R.layout.fragment_eventos, container, false);
 
         requestQueue= Volley.newRequestQueue(getActivity().getApplicationContext());
 
