@@ -81,7 +81,7 @@ public class Sites implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
-            String path = exchange.getRequestURI().getRawPath().substring(1);
+            String path = exchange.getRequestURI().getPath().substring(1);
             String query = exchange.getRequestURI().getRawQuery();
             requested.add(host + "/" + path + (query == null ? "" : "?" + query));
             if ("POST".equals(exchange.getRequestMethod())) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +35,9 @@ import standin.Sites;
 /** The app launched as its users launch it, against the sites' stand-in on a content folder of the test's own. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** A 1x1 picture. */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     protected Sites sites;
@@ -88,6 +93,16 @@ public abstract class AppTest {
             }
         } while (System.currentTimeMillis() < end);
         assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** Taps the up arrow of the toolbar with that id. */
+    protected void up(int toolbar) {
+        ViewGroup bar = activity.findViewById(toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
     }
 
     /** The texts of the TextViews below root, in order. */
