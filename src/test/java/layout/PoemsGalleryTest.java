@@ -1,6 +1,7 @@
 package layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,17 @@ public class PoemsGalleryTest extends AppTest {
         waitFor(() -> ((ImageView) activity.findViewById(R.id.thumbnailpoetadetallepoeta)).getDrawable() != null);
         up(R.id.toolbarpoemasdetallepoeta);
         waitFor(() -> shown() instanceof Poemas);
+    }
+
+    @Test
+    public void aPoetPhotoPathWithCloudLoadsFromTheSiteRootAndACoverIsShown() throws Exception {
+        openPoem("cloud/fotos/j.png");
+        Singletondata.getInstance().setImagenportada("tapa.png");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Detalle_Poema()).commit();
+        waitFor(() -> sites.requested.contains("verses-portal.example/cloud/views/assets/images/portadasPoemas/tapa.png"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.detalleimagenpoeta).getVisibility());
+        assertTrue(sites.requested.contains("verses-portal.example/cloud/fotos/j.png"));
+        assertFalse(sites.requested.contains("verses-portal.example/cloud/cloud/fotos/j.png"));
     }
 
     private void openGallery() throws Exception {
