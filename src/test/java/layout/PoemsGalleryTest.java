@@ -38,7 +38,7 @@ public class PoemsGalleryTest extends AppTest {
     }
 
     /** Opens the first poem, its poet's photo stored at foto on the site. */
-    protected void openPoem(String foto) throws Exception {
+    private void openPoem(String foto) throws Exception {
         site("verses-portal.example", "consultar_poeta.json", "[{\"poet_codigo\":\"71\",\"poet_nombre\":\"Otro\",\"poet_nick\":\"@otro\",\"poet_foto\":\"o.png\"},"
                 + "{\"poet_codigo\":\"70\",\"poet_nombre\":\"Julian Osorio\",\"poet_nick\":\"@julian\",\"poet_foto\":\"" + foto + "\"}]");
         openPoems();

@@ -2,7 +2,7 @@ package com.norvarix.eminen.julianosoriomusicapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -121,6 +121,6 @@ public class SongsTest extends AppTest {
         offline();
         row(1, R.id.downloadof).performClick();
         assertEquals("Para Descargar debes tener conexión de datos o Internet", ShadowToast.getTextOfLatestToast());
-        assertTrue(!music("Otra").exists());
+        assertFalse(music("Otra").exists());
     }
 }

@@ -19,7 +19,6 @@ import com.facebook.rebound.SpringSystem;
 public class SpringyAdapterAnimator {
     private final RecyclerView recyclerView;
     private final SpringSystem springSystem = SpringSystem.create();
-    private SpringyAdapterAnimationType type = SpringyAdapterAnimationType.SLIDE_FROM_LEFT;
     private SpringConfig config = SpringConfig.defaultConfig;
     private int lastAnimated = -1;
 
@@ -27,8 +26,8 @@ public class SpringyAdapterAnimator {
         this.recyclerView = recyclerView;
     }
 
+    /** SLIDE_FROM_LEFT is the one type there is. */
     public void setSpringAnimationType(SpringyAdapterAnimationType type) {
-        this.type = type;
     }
 
     public void addConfig(int tension, int friction) {
