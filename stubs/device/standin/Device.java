@@ -195,7 +195,7 @@ public class Device {
             } else if (view instanceof ImageView) {
                 out.append("  image ").append(name).append(((ImageView) view).getDrawable() != null ? ": shown\n" : ": empty\n");
             } else if (view instanceof WebView) {
-                ShadowWebView.LoadData data = shadowOf((WebView) view).getLastLoadData();
+                ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
                 out.append("  web ").append(name).append(": ").append(data == null ? "" : data.data).append('\n');
             } else if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -7,6 +7,8 @@
  *         whose poet_codigo equals the one in the request's "data" header (JSON text).
  *   POST  <path>?ws=consultar_poeta    {"data":{...}}: the first such entry of
  *         <host>/consultar_poeta.json, or {} where none matches.
+ * Where a test sets dropAfter, a GET answer stops after that many bytes, as a connection that
+ * drops partway.
  * The hosts file in stubs/ points the sites' names at this machine.
  */
 package standin;
@@ -43,6 +45,8 @@ public class Sites implements HttpHandler {
     public final List<String> requested = new CopyOnWriteArrayList<>();
     /** The "data" header of the latest POST. */
     public volatile String lastData;
+    /** Bytes after which a GET answer's connection drops; -1 for whole answers. */
+    public volatile int dropAfter = -1;
 
     private Sites(Path content) throws Exception {
         this.content = content;
@@ -103,6 +107,13 @@ public class Sites implements HttpHandler {
             Path file = content.resolve(host).resolve((path.isEmpty() ? "index" : path) + (query == null ? "" : "?" + query)).normalize();
             if (!file.startsWith(content) || !Files.isRegularFile(file)) {
                 answer(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else if (dropAfter >= 0) {
+                // Chunked, so that the client sees the answer unfinished when the connection closes:
+                // the 500 below can't follow these headers, and its IOException closes it.
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(Files.readAllBytes(file), 0, dropAfter);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection dropped");
             } else {
                 answer(exchange, 200, type(file.toString()), Files.readAllBytes(file));
             }

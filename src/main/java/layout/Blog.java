@@ -91,7 +91,9 @@ public class Blog extends Fragment {
                 progressDialog.dismiss();
 
                 // An entry missing any of the four keys throws, shows a toast and is skipped. The
-                // loop goes on, so one bad entry does not empty the list.
+                // loop goes on, so one bad entry does not empty the list. The answer replaces what
+                // the list held, as the list outlives the view.
+                dataBlog.clear();
                 for (int i = 0; i<response.length(); i++){
 
                     try {
@@ -113,7 +115,7 @@ public class Blog extends Fragment {
                     }
                 }
                 // Notified once, after the whole array is parsed. An empty array leaves the list
-                // as it was.
+                // empty.
                 adapter.notifyDataSetChanged();
 
             }
@@ -127,5 +129,12 @@ public class Blog extends Fragment {
 
         requestQueue.add(solicitud);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's queue goes with it, so its dispatcher threads don't pile up.
+        requestQueue.stop();
     }
 }

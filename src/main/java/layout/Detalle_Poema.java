@@ -129,6 +129,10 @@ public class Detalle_Poema extends Fragment {
                 @Override
                 public void getResponse(String result) {
                     progressDialog.dismiss();
+                    // The fragment may have left its activity before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     try {
                         // The response holds the poet record as a JSON string under "data", hence
                         // the second parse.
@@ -178,10 +182,10 @@ public class Detalle_Poema extends Fragment {
         texto.getSettings().setJavaScriptEnabled(false);
         texto.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         texto.getSettings().setLoadsImagesAutomatically(true);
-        texto.loadData(singletondata.getTexto(),"text/html","utf-8");
+        texto.loadDataWithBaseURL(null, singletondata.getTexto(),"text/html","utf-8", null);
         // The cover is shown only for a non-empty file name, appended to the covers folder path.
         // Otherwise GONE removes the image from the layout entirely.
-        if (!singletondata.getImagenportada().equals(null) && !singletondata.getImagenportada().equals("")){
+        if (singletondata.getImagenportada() != null && !singletondata.getImagenportada().equals("")){
             imagen.setVisibility(View.VISIBLE);
             Glide.with(getActivity().getApplicationContext())
                     .load("https://verses-portal.example/cloud/views/assets/images/portadasPoemas/"+singletondata.getImagenportada())

@@ -88,6 +88,8 @@ public class Eventos extends Fragment {
 
                 // Each event needs all seven keys, including the hyphenated "fecha-inicio",
                 // "hora-inicio", "fecha-fin" and "hora-fin". A missing key skips only that event.
+                // The answer replaces what the list held, as the list outlives the view.
+                dataEventos.clear();
                 for (int i = 0; i<response.length(); i++){
 
                     try {
@@ -113,7 +115,7 @@ public class Eventos extends Fragment {
                     }
                 }
                 // Notified once, after the whole array is parsed. An empty array leaves the list
-                // as it was.
+                // empty.
                 adapter.notifyDataSetChanged();
 
             }
@@ -127,5 +129,12 @@ public class Eventos extends Fragment {
 
         requestQueue.add(solicitud);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's queue goes with it, so its dispatcher threads don't pile up.
+        requestQueue.stop();
     }
 }

@@ -23,7 +23,7 @@ public class EventosAdapter extends RecyclerView.Adapter<EventosAdapter.MyViewHo
     }
 
     public void swap(ArrayList lista) {
-        if (eventoCard != null) {
+        if (eventoCard != null && eventoCard != lista) {
             eventoCard.clear();
             eventoCard.addAll(lista);
         } else {

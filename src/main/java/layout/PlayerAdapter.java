@@ -59,7 +59,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
     }
 
     public void swap(ArrayList lista) {
-        if (letras != null) {
+        if (letras != null && letras != lista) {
             letras.clear();
             letras.addAll(lista);
         } else {
@@ -180,6 +180,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
 
         @Override
         protected String doInBackground(String... strings) {
+            InputStream input = null;
+            OutputStream output = null;
+            File outFile = null;
             try {
                 URL url = new URL(strings[0]);
                 URLConnection connection = url.openConnection();
@@ -188,7 +191,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 fileName = strings[0].substring(strings[0].lastIndexOf('/') + 1, strings[0].length());
                 // El archivo se guarda con el nombre de la canción
@@ -199,13 +202,13 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
                     directory.mkdirs();
                 }
 
-                File outFile = new File(directory, fileName);
+                outFile = new File(directory, fileName);
                 if (!outFile.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
                     input.close();
                     throw new IOException("Nombre de archivo no válido: " + fileName);
                 }
 
-                OutputStream output = new FileOutputStream(outFile);
+                output = new FileOutputStream(outFile);
 
                 byte data[] = new byte[1024];
 
@@ -225,6 +228,14 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A download cut short leaves no file, so the song isn't taken as downloaded.
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException closing) {
+                    // The download has failed already.
+                }
+                if (output != null) outFile.delete();
                 return "Something went wrong";
             }
             return "canción descargada: " + folder + fileName;

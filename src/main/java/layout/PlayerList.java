@@ -67,6 +67,7 @@ public class PlayerList extends Fragment {
 
     private void cargarlocale() {
 
+        listadototal.clear();
 
         ArrayList<Player> listaaux = listadao.listarplayer();
         for (int i = 0; i < listaaux.size(); i++) {
@@ -87,6 +88,7 @@ public class PlayerList extends Fragment {
 
                 JSONArray jsontotal = new JSONArray();
                 if (response.length() > 0) {
+                    listadototal.clear();
                     for (int i = 0; i < response.length(); i++) {
                         try {
                             JSONObject datos = response.getJSONObject(i);
@@ -108,6 +110,13 @@ public class PlayerList extends Fragment {
             }
         });
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's queue goes with it, so its dispatcher threads don't pile up.
+        requestQueue.stop();
     }
 
 }

@@ -38,8 +38,8 @@ public class Poemas extends Fragment{
 
     /**
      * Orders poems by their yyyy-MM-dd publication date, newest first. For example, "2020-03-01"
-     * against "2020-02-28" returns -1, so the March poem sorts first. It never returns 0, so poems
-     * from the same day get no fixed order between them.
+     * against "2020-02-28" returns -1, so the March poem sorts first. Poems from the same day
+     * compare as 0 and keep their order. An empty or malformed date counts as the oldest.
      */
     static final Comparator<PoemasModel> byDate = new Comparator<PoemasModel>() {
         // One formatter is shared by every comparison, and SimpleDateFormat keeps state while
@@ -50,17 +50,21 @@ public class Poemas extends Fragment{
         public int compare(PoemasModel lhs, PoemasModel rhs) {
 
             Date lf, rh;
-            lf = rh =null;
+            lf = rh =new Date(0);
 
             try {
                 lf = sdf.parse(lhs.getPub_fechaPublicacion());
+            } catch (ParseException e) {
+               e.printStackTrace();
+            }
+            try {
                 rh = sdf.parse(rhs.getPub_fechaPublicacion());
             } catch (ParseException e) {
                e.printStackTrace();
             }
 
             // newest first
-            return lf.getTime() > rh.getTime() ? -1 : 1;
+            return rh.compareTo(lf);
         }
     };
 
@@ -87,8 +91,7 @@ public class Poemas extends Fragment{
     }
     /**
      * Sends the code as JSON in the "data" header and keeps only entries whose pub_categoria is
-     * "Poema". Results are appended to listadototal without clearing it first, so every call adds
-     * to what is already there.
+     * "Poema". Results replace what listadototal held, as the list outlives the view.
      */
     public  void solicitarmispublicaciones() throws JSONException {
         JSONObject postparam= new JSONObject();
@@ -107,6 +110,7 @@ public class Poemas extends Fragment{
                         // Reads "data" as text and parses it again. This works whether the server
                         // sends an array or a string holding one.
                         JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
+                        listadototal.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             switch (jsonObject1.getString("pub_categoria")) {

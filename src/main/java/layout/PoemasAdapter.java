@@ -42,11 +42,11 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
         mAnimator.addConfig(85,15);
     }
     /**
-     * Refills the held list in place, so anyone sharing it sees the new content. Only a null list
-     * is replaced by the argument.
+     * Refills the held list in place, so anyone sharing it sees the new content. A null list is
+     * replaced by the argument, and the held list itself is kept as it is.
      */
     public void swap(ArrayList datas){
-        if (eventoCard!=null) {
+        if (eventoCard!=null && eventoCard!=datas) {
             eventoCard.clear();
             eventoCard.addAll(datas);
         }else{

@@ -45,12 +45,12 @@ public class SobreMi extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Creates a new queue each time the view is created. It is built on the application
-        // context, so it does not hold the activity.
+        // Creates a new queue each time the view is created, and stops it when the view is
+        // destroyed. It is built on the application context, so it does not hold the activity.
         requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
         progressDialog= new ProgressDialog(getContext());
         progressDialog.setMessage("Cargando información");
-        // Shown before the layout is inflated. Only the success listener dismisses it.
+        // Shown before the layout is inflated. Both listeners dismiss it.
         progressDialog.show();
         View view =inflater.inflate(R.layout.fragment_sobre_mi, container, false);
         fraseS=(TextView)view.findViewById(R.id.fraseS);
@@ -70,6 +70,10 @@ public class SobreMi extends Fragment {
                     @Override
                     public void onResponse(JSONArray response) {
                         progressDialog.dismiss();
+                        // The fragment may have left its activity before the answer came.
+                        if (getContext() == null) {
+                            return;
+                        }
                         JSONArray jsonArray = new JSONArray();
                         if(response.length()>0){
                             for(int i=0;i<response.length();i++) {
@@ -102,11 +106,18 @@ public class SobreMi extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        progressDialog.dismiss();
                     }
                 });
         // Runs asynchronously, so show() returns before any view is filled.
         requestQueue.add(jsonrequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's queue goes with it, so its dispatcher threads don't pile up.
+        requestQueue.stop();
     }
 
 

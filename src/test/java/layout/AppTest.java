@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -29,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Sites;
 
@@ -93,6 +95,28 @@ public abstract class AppTest {
             }
         } while (System.currentTimeMillis() < end);
         assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** Destroys the shown fragment's view and makes it again, as the back stack does, and waits for its progress dialog to close. */
+    protected void recreate() {
+        Fragment fragment = shown();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The number of items in the list with that id. */
+    protected int items(int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** Taps view and waits, with the main thread held, until the sites are asked for address, so that their answer comes after what the test does next. */
+    protected void tapAndHold(View view, String address) throws InterruptedException {
+        view.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (int i = 0; i < 1500 && !sites.requested.contains(address); i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** Taps the up arrow of the toolbar with that id. */

@@ -25,16 +25,20 @@ public class PoemsGalleryTest extends AppTest {
     private void openPoems() throws Exception {
         site("poetry-site.example", "mis_publicaciones.json", "[" + poem("Viejo", "Poema", "70", "2019-01-02") + ","
                 + poem("Nuevo", "Poema", "70", "2021-03-04") + "," + poem("Cuento", "Cuento", "70", "2022-01-01") + ","
-                + poem("Ajeno", "Poema", "71", "2023-01-01") + "]");
+                + poem("Ajeno", "Poema", "71", "2023-01-01") + "," + poem("Sin fecha", "Poema", "70", "") + "]");
         start();
-        open(R.id.imagencard5, () -> (list = activity.findViewById(R.id.listaPoemas)) != null && list.getChildCount() == 2);
+        open(R.id.imagencard5, () -> (list = activity.findViewById(R.id.listaPoemas)) != null && list.getChildCount() == 3);
     }
 
     @Test
-    public void poemsListsThePoetsPoemsNewestFirst() throws Exception {
+    public void poemsListsThePoetsPoemsNewestFirstUndatedLastAndOnceWhenItsViewIsRecreated() throws Exception {
         openPoems();
-        assertEquals("[Nuevo, 2021-03-04, Viejo, 2019-01-02]", texts(list).toString());
+        assertEquals("[Nuevo, 2021-03-04, Viejo, 2019-01-02, Sin fecha, ]", texts(list).toString());
         assertEquals("{\"poet_codigo\":\"70\"}", sites.lastData);
+        PoemasModel sameDay = new PoemasModel("a", "", "", "", "", "70", "2021-03-04");
+        assertEquals(0, Poemas.byDate.compare(sameDay, sameDay));
+        recreate();
+        assertEquals(3, items(R.id.listaPoemas));
     }
 
     /** Opens the first poem, its poet's photo stored at foto on the site. */
@@ -53,7 +57,7 @@ public class PoemsGalleryTest extends AppTest {
         openPoem("fotos/j.png");
         assertEquals("[Poema, Julian Osorio, @julian, Nuevo]", texts(activity.findViewById(R.id.container)).toString());
         WebView web = activity.findViewById(R.id.web_viewpoeta);
-        assertEquals("<p>Nuevo <b>verso</b></p>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>Nuevo <b>verso</b></p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, activity.findViewById(R.id.detalleimagenpoeta).getVisibility());
         waitFor(() -> ((ImageView) activity.findViewById(R.id.thumbnailpoetadetallepoeta)).getDrawable() != null);
         up(R.id.toolbarpoemasdetallepoeta);
@@ -69,6 +73,20 @@ public class PoemsGalleryTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detalleimagenpoeta).getVisibility());
         assertTrue(sites.requested.contains("verses-portal.example/cloud/fotos/j.png"));
         assertFalse(sites.requested.contains("verses-portal.example/cloud/cloud/fotos/j.png"));
+        Singletondata.getInstance().setImagenportada(null);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Detalle_Poema()).commitNow();
+        assertEquals(View.GONE, activity.findViewById(R.id.detalleimagenpoeta).getVisibility());
+    }
+
+    @Test
+    public void leavingAPoemBeforeItsPoetComesIsNoCrash() throws Exception {
+        site("verses-portal.example", "consultar_poeta.json", "[{\"poet_codigo\":\"70\",\"poet_nombre\":\"J\",\"poet_nick\":\"@j\",\"poet_foto\":\"j.png\"}]");
+        openPoems();
+        tapAndHold(list.getChildAt(0).findViewById(R.id.cardView), "verses-portal.example/movil.php?ws=consultar_poeta");
+        Detalle_Poema detalle = (Detalle_Poema) shown();
+        up(R.id.toolbarpoemasdetallepoeta);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !detalle.progressDialog.isShowing());
     }
 
     private void openGallery() throws Exception {

@@ -57,9 +57,12 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void aSiteErrorClosesTheProgressDialogAndLeavesTheListEmpty() {
+    public void aSiteErrorClosesTheBlogAndAboutProgressDialogsAndLeavesTheListEmpty() {
         start();
         open(R.id.magencard3, () -> sites.requested.contains("bandsite.example/blogAndroid") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.listaBlog)).getAdapter().getItemCount());
+        activity.onBackPressed();
+        waitFor(() -> shown() instanceof Home);
+        open(R.id.imagecard2, () -> sites.requested.contains("music-site.example/?c=pagina&a=loadSobre") && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

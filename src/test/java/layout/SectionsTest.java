@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.norvarix.eminen.julianosoriomusicapp.DetalleBlog;
 import com.norvarix.eminen.julianosoriomusicapp.R;
 
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,10 +44,31 @@ public class SectionsTest extends AppTest {
     }
 
     @Test
+    public void leavingAboutBeforeItsAnswerComesIsNoCrash() throws Exception {
+        site("music-site.example", "index?c=pagina&a=loadSobre", "[{\"sob_ruta\":\"yo.png\",\"sob_frase\":\"f\",\"sob_parrafo1\":\"p\",\"sob_parrafo2\":\"q\"}]");
+        start();
+        tapAndHold(activity.findViewById(R.id.imagecard2), "music-site.example/?c=pagina&a=loadSobre");
+        SobreMi sobreMi = (SobreMi) shown();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !sobreMi.progressDialog.isShowing());
+    }
+
+    @Test
     public void blogShowsACardPerEntryAndSkipsOneMissingAKey() throws Exception {
         openBlog();
         assertEquals("[Gira, 2021-05-01, Disco, 2021-06-02]", texts(list).toString());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aRecreatedBlogViewShowsEachEntryOnceAndKeepsThemWhenTheSiteFails() throws Exception {
+        openBlog();
+        recreate();
+        assertEquals(2, items(R.id.listaBlog));
+        Files.delete(folder.getRoot().toPath().resolve("bandsite.example/blogAndroid"));
+        recreate();
+        assertEquals(2, items(R.id.listaBlog));
     }
 
     @Test

@@ -72,6 +72,8 @@ public class SongsTest extends AppTest {
         assertEquals("[Mi cancion, Otra]", texts(list).toString());
         assertEquals(View.GONE, row(0, R.id.downloadof).getVisibility());
         assertEquals(View.VISIBLE, row(1, R.id.downloadof).getVisibility());
+        recreate();
+        assertEquals(2, items(R.id.listado));
     }
 
     @Test
@@ -82,6 +84,8 @@ public class SongsTest extends AppTest {
         offline();
         openSongs(2);
         assertEquals("[Zeta, Alfa]", texts(list).toString());
+        recreate();
+        assertEquals(2, items(R.id.listado));
     }
 
     private MediaActivity play(int i) {
@@ -122,5 +126,16 @@ public class SongsTest extends AppTest {
         row(1, R.id.downloadof).performClick();
         assertEquals("Para Descargar debes tener conexión de datos o Internet", ShadowToast.getTextOfLatestToast());
         assertFalse(music("Otra").exists());
+    }
+
+    @Test
+    public void aDownloadCutShortLeavesNoFileAndTheIconShown() throws Exception {
+        site("musica-sitio.example", "audio/mi cancion.mp3", new byte[5000]);
+        openSongs(2);
+        sites.dropAfter = 1000;
+        row(0, R.id.downloadof).performClick();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(music("Mi_cancion").exists());
+        assertEquals(View.VISIBLE, row(0, R.id.downloadof).getVisibility());
     }
 }

@@ -30,11 +30,11 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
     }
     /**
      * When a list already exists, its contents are replaced in place. The same list object stays
-     * shared with whoever passed it to the constructor. Only a null list is replaced by the
-     * argument.
+     * shared with whoever passed it to the constructor. A null list is replaced by the argument,
+     * and the held list itself is kept as it is.
      */
     public void swap(ArrayList blogCard){
-        if(this.blogCard != null){
+        if(this.blogCard != null && this.blogCard != blogCard){
             this.blogCard.clear();
             this.blogCard.addAll(blogCard);
         }else {this.blogCard = blogCard;}

@@ -34,7 +34,7 @@ public class GaleriaAdapter extends RecyclerView.Adapter<GaleriaAdapter.MyViewHo
     }
 
     public void swap(ArrayList datas) {
-        if (categorias != null) {
+        if (categorias != null && categorias != datas) {
             categorias.clear();
             categorias.addAll(datas);
         } else {

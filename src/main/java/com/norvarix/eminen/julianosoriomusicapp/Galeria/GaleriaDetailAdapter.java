@@ -27,7 +27,7 @@ public class GaleriaDetailAdapter extends RecyclerView.Adapter<GaleriaDetailAdap
     }
 
     public void swap(ArrayList datas) {
-        if (imagenes != null) {
+        if (imagenes != null && imagenes != datas) {
             imagenes.clear();
             imagenes.addAll(datas);
         } else {
