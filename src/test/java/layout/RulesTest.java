@@ -60,7 +60,7 @@ public class RulesTest extends AppTest {
     public void aSiteErrorClosesTheBlogAndAboutProgressDialogsAndLeavesTheListEmpty() {
         start();
         open(R.id.magencard3, () -> sites.requested.contains("bandsite.example/blogAndroid") && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.listaBlog)).getAdapter().getItemCount());
+        assertEquals(0, items(R.id.listaBlog));
         activity.onBackPressed();
         waitFor(() -> shown() instanceof Home);
         open(R.id.imagecard2, () -> sites.requested.contains("music-site.example/?c=pagina&a=loadSobre") && !ShadowDialog.getLatestDialog().isShowing());
