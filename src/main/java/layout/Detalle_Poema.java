@@ -162,8 +162,6 @@ public class Detalle_Poema extends Fragment {
                 }
                 @Override
                 public void getErrorVolley(VolleyError error) {
-                    // networkResponse is null when no response arrived (e.g. no connection)
-                    int statusCode = error.networkResponse != null ? error.networkResponse.statusCode : 0;
                     // On failure the poet views keep their layout defaults.
                     progressDialog.dismiss();
                 }

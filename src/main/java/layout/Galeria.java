@@ -37,8 +37,7 @@ public class Galeria extends Fragment {
     FragmentManager fragmentManager;
 
     public Galeria newInstance() {
-        Galeria fragment = new Galeria();
-        return fragment;
+        return new Galeria();
     }
 
     @Override
@@ -87,9 +86,8 @@ public class Galeria extends Fragment {
                 progressDialog.dismiss();
                 Log.i("json", strreponse);
 
-                JSONObject response = new JSONObject();
                 try {
-                    response = new JSONObject(strreponse);
+                    JSONObject response = new JSONObject(strreponse);
                     JSONArray array = new JSONArray(response.getString("categories"));
 
                     for (int i = 0; i < array.length(); i++) {
@@ -104,7 +102,7 @@ public class Galeria extends Fragment {
                             hasPost = false;
                         }
 
-                        if (hasPost == true) {
+                        if (hasPost) {
                             listadototal.add(new GaleriaModel(posts.getString("guid"), fila.getString("post_title"), fila.getJSONArray("post_gallery")));
                         }
                     }

@@ -51,7 +51,6 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
         this.context = applicationContext;
         this.letras = arrayList;
         this.playerList = playerList;
-        JulianosorioMusic.getJulianosorioMusic();
         JulianosorioMusic.getJulianosorioMusicComponent().inject(this);
         mAnimator = new SpringyAdapterAnimator(recyclerView);
         mAnimator.setSpringAnimationType(SpringyAdapterAnimationType.SLIDE_FROM_LEFT);
@@ -73,8 +72,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
     public Myvistaholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.lista_player_list, parent, false);
         mAnimator.onSpringItemCreate(v);
-        Myvistaholder mvh = new Myvistaholder(v);
-        return mvh;
+        return new Myvistaholder(v);
     }
 
     @Override

@@ -40,7 +40,6 @@ public class PlayerList extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_player_list, container, false);
-        JulianosorioMusic.getJulianosorioMusic();
         JulianosorioMusic.getJulianosorioMusicComponent().inject(this);
         recyclerlista = (RecyclerView) rootView.findViewById(R.id.listado);
         requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
@@ -86,7 +85,6 @@ public class PlayerList extends Fragment {
             public void onResponse(JSONArray response) {
                 progressDialog.dismiss();
 
-                JSONArray jsontotal = new JSONArray();
                 if (response.length() > 0) {
                     listadototal.clear();
                     for (int i = 0; i < response.length(); i++) {

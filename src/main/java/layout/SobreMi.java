@@ -74,7 +74,6 @@ public class SobreMi extends Fragment {
                         if (getContext() == null) {
                             return;
                         }
-                        JSONArray jsonArray = new JSONArray();
                         if(response.length()>0){
                             for(int i=0;i<response.length();i++) {
                                 try {

@@ -23,7 +23,6 @@ public class Lista {
      */
     public Lista(Context context){
         this.context = context;
-        JulianosorioMusic.getJulianosorioMusic();
         JulianosorioMusic.getJulianosorioMusicComponent().inject(this);
     }
     public void Insertar(String nombre, String cancion, String letra){
