@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -125,7 +126,7 @@ public class Detalle_Poema extends Fragment {
             progressDialog.setMessage("Cargando Información poeta");
             progressDialog.show();
 
-            jsonsend.executeRequest(1, new VolleyCallback() {
+            jsonsend.executeRequest(Request.Method.POST, new VolleyCallback() {
                 @Override
                 public void getResponse(String result) {
                     progressDialog.dismiss();

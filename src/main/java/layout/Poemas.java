@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.norvarix.eminen.julianosoriomusicapp.R;
 import com.norvarix.eminen.julianosoriomusicapp.SendVolley;
@@ -100,7 +101,7 @@ public class Poemas extends Fragment{
             jsonSendVolley.addHeader("data", String.valueOf(postparam));
             progressDialog.setMessage("Cargando  Publicaciones");
             progressDialog.show();
-            jsonSendVolley.executeRequest(1, new VolleyCallback() {
+            jsonSendVolley.executeRequest(Request.Method.POST, new VolleyCallback() {
                 @Override
                 public void getResponse(String result) {
                     // Both the success and the error callback dismiss the dialog.

@@ -58,7 +58,7 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v=null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             v= LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.lista_poemas, parent, false);
         } else {
