@@ -75,7 +75,7 @@ public class Blog extends Fragment {
 
     public void show(View vista){
 
-        recyclerView = (RecyclerView) vista.findViewById(R.id.listaBlog);
+        recyclerView = vista.findViewById(R.id.listaBlog);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         adapter = new BlogAdapter(getContext(),dataBlog);

@@ -54,7 +54,7 @@ public class Detalle_Galeria extends Fragment {
 
         // This toolbar becomes the activity's action bar while the fragment is shown. The casts
         // require the host activity to be MainActivity.
-        Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbardetallegaleria);
+        Toolbar toolbar = v.findViewById(R.id.toolbardetallegaleria);
         ((MainActivity) getActivity()).setSupportActionBar(toolbar);
         ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((MainActivity) getActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
@@ -76,7 +76,7 @@ public class Detalle_Galeria extends Fragment {
 
     private void inicializarvariables(View v) {
 
-        recyclerView =(RecyclerView)v.findViewById(R.id.listadocard);
+        recyclerView =v.findViewById(R.id.listadocard);
     }
 
     /**

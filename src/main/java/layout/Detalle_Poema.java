@@ -64,7 +64,7 @@ public class Detalle_Poema extends Fragment {
         poemas= new Poemas().newInstance();
         singletondata=Singletondata.getInstance();
 
-        Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbarpoemasdetallepoeta);
+        Toolbar toolbar = v.findViewById(R.id.toolbarpoemasdetallepoeta);
         ((MainActivity) getActivity()).setSupportActionBar(toolbar);
         ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((MainActivity) getActivity()).getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
@@ -101,12 +101,12 @@ public class Detalle_Poema extends Fragment {
 
     public void inicializarvariable(View v) {
 
-        detalletitulo = (TextView) v.findViewById(R.id.detalletitulopoeta);
-        texto=(WebView)v.findViewById(R.id.web_viewpoeta);
-        imagen= (ImageView)v.findViewById(R.id.detalleimagenpoeta);
-        thumbnailpoetadetalle=(ImageView)v.findViewById(R.id.thumbnailpoetadetallepoeta);
-        nombrepoeta=(TextView)v.findViewById(R.id.nombrepoetadetallepoeta);
-        aliaspoeta=(TextView)v.findViewById(R.id.aliaspoetadetallepoeta);
+        detalletitulo = v.findViewById(R.id.detalletitulopoeta);
+        texto=v.findViewById(R.id.web_viewpoeta);
+        imagen= v.findViewById(R.id.detalleimagenpoeta);
+        thumbnailpoetadetalle=v.findViewById(R.id.thumbnailpoetadetallepoeta);
+        nombrepoeta=v.findViewById(R.id.nombrepoetadetallepoeta);
+        aliaspoeta=v.findViewById(R.id.aliaspoetadetallepoeta);
 
         // The endpoint is fixed. The request payload travels in a "data" header.
         jsonsend=new SendVolley(getContext().getApplicationContext(),

@@ -71,7 +71,7 @@ public class Eventos extends Fragment {
 
     public void show(View vista){
 
-        recyclerView = (RecyclerView) vista.findViewById(R.id.listaEventos);
+        recyclerView = vista.findViewById(R.id.listaEventos);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         adapter = new EventosAdapter(getContext(),dataEventos);

@@ -151,9 +151,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Myvistahol
 
         public Myvistaholder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.titulo);
-            imageView = (ImageView) itemView.findViewById(R.id.imagenplay);
-            downloadof = (ImageView) itemView.findViewById(R.id.downloadof);
+            textView = itemView.findViewById(R.id.titulo);
+            imageView = itemView.findViewById(R.id.imagenplay);
+            downloadof = itemView.findViewById(R.id.downloadof);
         }
 
     }

@@ -41,7 +41,7 @@ public class PlayerList extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_player_list, container, false);
         JulianosorioMusic.getJulianosorioMusicComponent().inject(this);
-        recyclerlista = (RecyclerView) rootView.findViewById(R.id.listado);
+        recyclerlista = rootView.findViewById(R.id.listado);
         requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Cargando canciones");

@@ -86,7 +86,7 @@ public class Poemas extends Fragment{
     }
 
     private void inicializarvariables(View view) {
-        listapoemas=(RecyclerView)view.findViewById(R.id.listaPoemas);
+        listapoemas=view.findViewById(R.id.listaPoemas);
         jsonSendVolley=new SendVolley(getContext().getApplicationContext(),URL);
         progressDialog= new ProgressDialog(getContext());
     }

@@ -124,9 +124,9 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
          */
         public MyViewHolder(View itemView) {
             super(itemView);
-            titulo = (TextView) itemView.findViewById(R.id.titulopoema);
-            fecha=(TextView)itemView.findViewById(R.id.fechapoema);
-            cardViewE=(CardView)itemView.findViewById(R.id.cardView);
+            titulo = itemView.findViewById(R.id.titulopoema);
+            fecha=itemView.findViewById(R.id.fechapoema);
+            cardViewE=itemView.findViewById(R.id.cardView);
 
         }
     }

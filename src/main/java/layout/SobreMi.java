@@ -53,10 +53,10 @@ public class SobreMi extends Fragment {
         // Shown before the layout is inflated. Both listeners dismiss it.
         progressDialog.show();
         View view =inflater.inflate(R.layout.fragment_sobre_mi, container, false);
-        fraseS=(TextView)view.findViewById(R.id.fraseS);
-        parrafo1S=(TextView)view.findViewById(R.id.parrafo1);
-        parrafo2S=(TextView)view.findViewById(R.id.parrafo2);
-        imagenS=(ImageView)view.findViewById(R.id.imagens);
+        fraseS=view.findViewById(R.id.fraseS);
+        parrafo1S=view.findViewById(R.id.parrafo1);
+        parrafo2S=view.findViewById(R.id.parrafo2);
+        imagenS=view.findViewById(R.id.imagens);
         show();
         return view;
     }

@@ -84,10 +84,10 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageBlog = (ImageView) itemView.findViewById(R.id.imagenBlog);
-            titleBlog = (TextView) itemView.findViewById(R.id.tituloBlog);
-            fechaBlog = (TextView) itemView.findViewById(R.id.fechaBlog);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            imageBlog = itemView.findViewById(R.id.imagenBlog);
+            titleBlog = itemView.findViewById(R.id.tituloBlog);
+            fechaBlog = itemView.findViewById(R.id.fechaBlog);
+            cardView = itemView.findViewById(R.id.cardView);
         }
     }
 

@@ -73,9 +73,9 @@ public class GaleriaAdapter extends RecyclerView.Adapter<GaleriaAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imagen = (ImageView) itemView.findViewById(R.id.imagenGaleria);
-            titulo = (TextView) itemView.findViewById(R.id.tituloGaleria);
-            cardView = (CardView) itemView.findViewById(R.id.cardViewG);
+            imagen = itemView.findViewById(R.id.imagenGaleria);
+            titulo = itemView.findViewById(R.id.tituloGaleria);
+            cardView = itemView.findViewById(R.id.cardViewG);
         }
     }
 }

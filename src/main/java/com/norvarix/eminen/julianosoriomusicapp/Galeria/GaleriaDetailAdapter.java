@@ -56,7 +56,7 @@ public class GaleriaDetailAdapter extends RecyclerView.Adapter<GaleriaDetailAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imagen = (ImageView) itemView.findViewById(R.id.imagenDetalleGaleria);
+            imagen = itemView.findViewById(R.id.imagenDetalleGaleria);
         }
     }
 }
