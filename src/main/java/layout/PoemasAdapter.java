@@ -24,17 +24,17 @@ import java.util.ArrayList;
  */
 public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHolder> {
     private Context context;
-    private ArrayList<PoemasModel> eventoCard;
+    private ArrayList<PoemasModel> poemas;
     private SpringyAdapterAnimator mAnimator;
     FragmentTransaction fragmentTransaction;
     FragmentManager fragmentManager;
     Singletondata singletondata;
 
 
-    public PoemasAdapter(Context c, ArrayList<PoemasModel> eventoCard, RecyclerView recyclerView,FragmentManager fragmentManager) {
+    public PoemasAdapter(Context c, ArrayList<PoemasModel> poemas, RecyclerView recyclerView,FragmentManager fragmentManager) {
         this.context = c;
         // Keeps the caller's list by reference, so changes made to that list show after a notify.
-        this.eventoCard = eventoCard;
+        this.poemas = poemas;
         this.fragmentManager=fragmentManager;
         singletondata = Singletondata.getInstance();
         mAnimator = new SpringyAdapterAnimator(recyclerView);
@@ -46,11 +46,11 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
      * replaced by the argument, and the held list itself is kept as it is.
      */
     public void swap(ArrayList datas){
-        if (eventoCard!=null && eventoCard!=datas) {
-            eventoCard.clear();
-            eventoCard.addAll(datas);
+        if (poemas!=null && poemas!=datas) {
+            poemas.clear();
+            poemas.addAll(datas);
         }else{
-            eventoCard=datas;
+            poemas=datas;
         }
         notifyDataSetChanged();
     }
@@ -72,8 +72,8 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.titulo.setText(eventoCard.get(position).getTitulo());
-        holder.fecha.setText(eventoCard.get(position).getPub_fechaPublicacion());
+        holder.titulo.setText(poemas.get(position).getTitulo());
+        holder.fecha.setText(poemas.get(position).getPub_fechaPublicacion());
 
         holder.cardViewE.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,9 +83,9 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
                 Detalle_Poema detallePoema = new Detalle_Poema();
                 // Detail data travels through the Singletondata singleton rather than fragment
                 // arguments, so it is set before the transaction commits.
-                singletondata.setTitulo(eventoCard.get(position).getTitulo());
-                singletondata.setTexto(eventoCard.get(position).getPub_contenido());
-                singletondata.setImagenportada(eventoCard.get(position).getPub_imgPortada());
+                singletondata.setTitulo(poemas.get(position).getTitulo());
+                singletondata.setTexto(poemas.get(position).getPub_contenido());
+                singletondata.setImagenportada(poemas.get(position).getPub_imgPortada());
                 cambiodefragment(detallePoema);
             }
         });
@@ -112,7 +112,7 @@ public class PoemasAdapter extends RecyclerView.Adapter<PoemasAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return eventoCard.size();
+        return poemas.size();
     }
 //Mostrar datos en pantalla
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -60,9 +60,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.MyViewHolder> 
                 Intent intent = new Intent(context, DetalleBlog.class);
                 intent.putExtra("imagen", blogCard.get(position).getImagen());
                 intent.putExtra("titulo", blogCard.get(position).getTitulo());
-                // The detail screen receives the token under the "descripcion" key, not a
-                // description field.
-                intent.putExtra("descripcion", blogCard.get(position).getToken());
+                intent.putExtra("descripcion", blogCard.get(position).getDescripcion());
                 intent.putExtra("fecha", blogCard.get(position).getFecha());
                 // The stored context may not be an Activity. Android requires NEW_TASK to start an
                 // activity from a non-Activity context.

@@ -1,21 +1,20 @@
 package com.norvarix.eminen.julianosoriomusicapp.Blog;
 
 /**
- * One blog entry. The token is the entry's description, which BlogAdapter hands on as
- * "descripcion".
+ * One blog entry, with the fields that BlogAdapter shows and hands on to DetalleBlog.
  */
 public class BlogCard {
-    private String token, titulo, imagen, fecha;
+    private String descripcion, titulo, imagen, fecha;
 
-    public BlogCard(String token, String titulo, String imagen, String fecha) {
-        this.token = token;
+    public BlogCard(String descripcion, String titulo, String imagen, String fecha) {
+        this.descripcion = descripcion;
         this.titulo = titulo;
         this.imagen = imagen;
         this.fecha = fecha;
     }
 
-    public String getToken() {
-        return token;
+    public String getDescripcion() {
+        return descripcion;
     }
 
     public String getTitulo() {
